@@ -1,0 +1,7 @@
+package peltador
+
+interface RevocationRegistryDefinitionValuePublicKeysInterface {
+    
+    @Throws(AnoncredsException::class)fun `getJson`(): kotlin.String
+    
+}

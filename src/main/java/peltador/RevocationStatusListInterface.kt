@@ -1,0 +1,7 @@
+package peltador
+
+interface RevocationStatusListInterface {
+    
+    @Throws(AnoncredsException::class)fun `getJson`(): kotlin.String
+    
+}
