@@ -15,7 +15,7 @@ object FfiConverterTypeIssuer: FfiConverter<Issuer, Pointer> {
 
     override fun read(buf: Buffer): Issuer {
         // Pointers are read as 8 bytes.
-        return lift(toPointer(buf.readLong()))
+        return lift(buf.readLong().toPointer())
     }
 
     /**
@@ -25,6 +25,6 @@ object FfiConverterTypeIssuer: FfiConverter<Issuer, Pointer> {
 
     override fun write(value: Issuer, buf: Buffer) {
         // Pointers are written as 8 bytes.
-        buf.writeLong(toLong(lower(value)))
+        buf.writeLong(lower(value).toLong())
     }
 }

@@ -17,13 +17,13 @@ object FfiConverterTypeLinkSecret: FfiConverter<LinkSecret, Pointer> {
 
     override fun read(buf: Buffer): LinkSecret {
         // Pointers are read as 8 bytes.
-        return lift(toPointer(buf.readLong()))
+        return lift(buf.readLong().toPointer())
     }
 
     override fun allocationSize(value: LinkSecret) = 8
 
     override fun write(value: LinkSecret, buf: Buffer) {
         // Pointers are written as 8 bytes.
-        buf.writeLong(toLong(lower(value)))
+        buf.writeLong(lower(value).toLong())
     }
 }

@@ -19,13 +19,13 @@ object FfiConverterTypeNonce: FfiConverter<Nonce, Pointer> {
 
     override fun read(buf: Buffer): Nonce {
         // Pointers are read as 8 bytes.
-        return lift(toPointer(buf.readLong()))
+        return lift(buf.readLong().toPointer())
     }
 
     override fun allocationSize(value: Nonce) = 8
 
     override fun write(value: Nonce, buf: Buffer) {
         // Pointers are written as 8 bytes.
-        buf.writeLong(toLong(lower(value)))
+        buf.writeLong(lower(value).toLong())
     }
 }

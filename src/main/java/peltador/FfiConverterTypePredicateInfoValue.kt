@@ -15,7 +15,7 @@ object FfiConverterTypePredicateInfoValue: FfiConverter<PredicateInfoValue, Poin
 
     override fun read(buf: Buffer): PredicateInfoValue {
         // Pointers are read as 8 bytes.
-        return lift(toPointer(buf.readLong()))
+        return lift(buf.readLong().toPointer())
     }
 
     /**
@@ -25,6 +25,6 @@ object FfiConverterTypePredicateInfoValue: FfiConverter<PredicateInfoValue, Poin
 
     override fun write(value: PredicateInfoValue, buf: Buffer) {
         // Pointers are written as 8 bytes.
-        buf.writeLong(toLong(lower(value)))
+        buf.writeLong(lower(value).toLong())
     }
 }

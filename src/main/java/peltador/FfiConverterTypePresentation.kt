@@ -15,7 +15,7 @@ object FfiConverterTypePresentation: FfiConverter<Presentation, Pointer> {
 
     override fun read(buf: Buffer): Presentation {
         // Pointers are read as 8 bytes.
-        return lift(toPointer(buf.readLong()))
+        return lift(buf.readLong().toPointer())
     }
 
     override fun allocationSize(value: Presentation) = 8
@@ -26,6 +26,6 @@ object FfiConverterTypePresentation: FfiConverter<Presentation, Pointer> {
      */
     override fun write(value: Presentation, buf: Buffer) {
         // Pointers are written as 8 bytes.
-        buf.writeLong(toLong(lower(value)))
+        buf.writeLong(lower(value).toLong())
     }
 }

@@ -1,1 +1,3 @@
 package peltador
+
+typealias RevocationRegistryId = String

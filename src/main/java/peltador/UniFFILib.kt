@@ -457,3 +457,5 @@ internal object UniFFILib : Library {
 
     
 }
+
+internal fun findLibraryName(): String = "peltador"

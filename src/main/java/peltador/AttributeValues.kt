@@ -1,0 +1,6 @@
+package peltador
+
+data class AttributeValues(
+    var `raw`: String,
+    var `encoded`: String,
+)

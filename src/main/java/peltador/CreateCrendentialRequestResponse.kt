@@ -1,0 +1,6 @@
+package peltador
+
+data class CreateCrendentialRequestResponse(
+    var `request`: CredentialRequest,
+    var `metadata`: CredentialRequestMetadata,
+)

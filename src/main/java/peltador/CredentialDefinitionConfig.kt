@@ -1,0 +1,5 @@
+package peltador
+
+data class CredentialDefinitionConfig(
+    var `supportRevocation`: Boolean,
+)

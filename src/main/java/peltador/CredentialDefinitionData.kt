@@ -1,0 +1,6 @@
+package peltador
+
+data class CredentialDefinitionData(
+    var `primary`: String,
+    var `revocation`: String?,
+)

@@ -1,0 +1,3 @@
+package peltador
+
+typealias CredentialDefinitionId = String

@@ -1,0 +1,7 @@
+package peltador
+
+data class CredentialRequests(
+    var `credential`: Credential,
+    var `requestedAttribute`: List<RequestedAttribute>,
+    var `requestedPredicate`: List<RequestedPredicate>,
+)

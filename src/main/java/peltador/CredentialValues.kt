@@ -1,0 +1,5 @@
+package peltador
+
+data class CredentialValues(
+    var `values`: Map<String, AttributeValues>,
+)

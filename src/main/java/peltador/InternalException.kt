@@ -1,0 +1,3 @@
+package peltador
+
+class InternalException(message: String) : Exception(message)

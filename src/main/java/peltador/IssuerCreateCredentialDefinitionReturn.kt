@@ -1,0 +1,7 @@
+package peltador
+
+data class IssuerCreateCredentialDefinitionReturn(
+    var `credentialDefinition`: CredentialDefinition,
+    var `credentialDefinitionPrivate`: CredentialDefinitionPrivate,
+    var `credentialKeyCorrectnessProof`: CredentialKeyCorrectnessProof,
+)

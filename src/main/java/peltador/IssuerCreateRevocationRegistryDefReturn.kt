@@ -1,0 +1,6 @@
+package peltador
+
+data class IssuerCreateRevocationRegistryDefReturn(
+    var `regDef`: RevocationRegistryDefinition,
+    var `regDefPrivate`: RevocationRegistryDefinitionPrivate,
+)

@@ -1,0 +1,6 @@
+package peltador
+
+enum class RegistryType {
+    
+    CL_ACCUM;
+}

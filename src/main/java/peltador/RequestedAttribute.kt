@@ -1,0 +1,6 @@
+package peltador
+
+data class RequestedAttribute(
+    var `referent`: String,
+    var `revealed`: Boolean,
+)

@@ -1,0 +1,5 @@
+package peltador
+
+data class RequestedPredicate(
+    var `referent`: String,
+)

@@ -1,0 +1,3 @@
+package peltador
+
+typealias SchemaId = String

@@ -1,0 +1,6 @@
+package peltador
+
+enum class SignatureType {
+    
+    CL;
+}
