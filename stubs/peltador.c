@@ -1054,8 +1054,9 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
                     fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", S(info, "name"));
                 else cJSON_AddItemToObject(reveal ? revealed : unrevealed, ref, answer(values, S(info, "name"), i, reveal));
             } else {
-                cJSON *group = obj(groups, ref), *gv = obj(group, "values");
+                cJSON *group = obj(groups, ref);
                 put_num(group, "sub_proof_index", i);
+                cJSON *gv = obj(group, "values");
                 cJSON_ArrayForEach(n, P(info, "names")) {
                     if (!cJSON_GetObjectItemCaseSensitive(values, n->valuestring))
                         fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", n->valuestring);
