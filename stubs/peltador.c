@@ -34,10 +34,6 @@ enum {
     E_PROCESS_CREDENTIAL, E_PRESENTATION
 };
 
-enum {
-    K_NONCE = 1, K_LINK_SECRET, K_ISSUER, K_PROVER, K_VERIFIER, K_OTHER
-};
-
 /* ---------- buffers ---------- */
 
 typedef struct { uint8_t *d; int32_t len, cap; } Writer;
@@ -295,6 +291,11 @@ static const char *missing(cJSON *j, const char *spec) {
     return NULL;
 }
 
+static double D(cJSON *o, const char *path) {
+    cJSON *x = P(o, path);
+    return cJSON_IsNumber(x) ? x->valuedouble : 0;
+}
+
 static void put(cJSON *o, const char *k, const char *v) {
     if (v) cJSON_AddStringToObject(o, k, v);
     else cJSON_AddNullToObject(o, k);
@@ -315,11 +316,10 @@ static void set(cJSON *o, const char *k, cJSON *v) {
 
 /* ---------- objects ---------- */
 
-typedef struct { int kind; cJSON *j; } Obj;
+typedef struct { cJSON *j; } Obj;
 
-static void *obj_new(int kind, cJSON *j) {
+static void *obj_new(cJSON *j) {
     Obj *o = malloc(sizeof *o);
-    o->kind = kind;
     o->j = j;
     return o;
 }
@@ -345,7 +345,7 @@ static void *parse_obj(RustBuffer b, const char *spec, Check extra, const char *
         cJSON_Delete(j);
         return NULL;
     }
-    return obj_new(K_OTHER, j);
+    return obj_new(j);
 }
 
 #define OBJECT(Name, SPEC, EXTRA)                                                               \
@@ -364,7 +364,7 @@ static void *parse_obj(RustBuffer b, const char *spec, Check extra, const char *
 #define GET_OPT_JSON(Name, fn, path) \
     RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_opt_json(P(J(ptr), path)); }
 #define GET_NONCE(Name, path) \
-    void *peltador_c9d2_##Name##_get_nonce(void *ptr, RustCallStatus *st) { return obj_new(K_NONCE, cJSON_CreateString(S(J(ptr), path))); }
+    void *peltador_c9d2_##Name##_get_nonce(void *ptr, RustCallStatus *st) { return obj_new(cJSON_CreateString(S(J(ptr), path))); }
 
 static const char *check_cred_def(cJSON *j) {
     return same(S(j, "type"), "CL") ? NULL : "field 'type' is not \"CL\"";
@@ -469,7 +469,7 @@ GET_STR(RevocationRegistryDefinition, get_tag, "tag")
 GET_STR(RevocationRegistryDefinition, get_cred_def_id, "credDefId")
 
 void *peltador_c9d2_RevocationRegistryDefinition_get_value(void *ptr, RustCallStatus *st) {
-    return obj_new(K_OTHER, cJSON_Duplicate(P(J(ptr), "value"), 1));
+    return obj_new(cJSON_Duplicate(P(J(ptr), "value"), 1));
 }
 
 OBJECT(RevocationRegistryDefinitionPrivate, "value:o value.gamma:s", NULL)
@@ -478,7 +478,7 @@ GET_STR(RevocationRegistryDefinitionValue, get_tails_hash, "tailsHash")
 GET_STR(RevocationRegistryDefinitionValue, get_tails_location, "tailsLocation")
 
 int32_t peltador_c9d2_RevocationRegistryDefinitionValue_get_max_cred_num(void *ptr, RustCallStatus *st) {
-    return (int32_t) (uint32_t) P(J(ptr), "maxCredNum")->valuedouble;
+    return (int32_t) (uint32_t) D(J(ptr), "maxCredNum");
 }
 
 OBJECT(RevocationRegistryDefinitionValuePublicKeys, "accumKey:o", NULL)
@@ -496,7 +496,7 @@ static RustBuffer out_info_map(cJSON *map) {
     w_i32(&w, cJSON_GetArraySize(map));
     cJSON_ArrayForEach(x, map) {
         w_str(&w, x->string);
-        w_handle(&w, obj_new(K_OTHER, cJSON_Duplicate(x, 1)));
+        w_handle(&w, obj_new(cJSON_Duplicate(x, 1)));
     }
     return w_done(&w);
 }
@@ -529,36 +529,36 @@ RustBuffer peltador_c9d2_PredicateInfoValue_get_p_type(void *ptr, RustCallStatus
 
 /* ---------- Nonce and LinkSecret: decimal numbers ---------- */
 
-static void *from_value(RustBuffer b, int kind, const char *what, RustCallStatus *st) {
+static void *from_value(RustBuffer b, const char *what, RustCallStatus *st) {
     char *s = take_str(b);
     void *o = NULL;
-    if (digits_only(s)) o = obj_new(kind, cJSON_CreateString(s));
+    if (digits_only(s)) o = obj_new(cJSON_CreateString(s));
     else fail(st, E_CONVERSION, "%s value '%s' is not a decimal number", what, s);
     free(s);
     return o;
 }
 
 void ffi_peltador_c9d2_Nonce_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
-void *peltador_c9d2_Nonce_new(RustCallStatus *st) { return obj_new(K_NONCE, cJSON_CreateString(fresh_nonce())); }
-void *peltador_c9d2_Nonce_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, K_NONCE, "nonce", st); }
+void *peltador_c9d2_Nonce_new(RustCallStatus *st) { return obj_new(cJSON_CreateString(fresh_nonce())); }
+void *peltador_c9d2_Nonce_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, "nonce", st); }
 RustBuffer peltador_c9d2_Nonce_get_value(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
 
 static void *new_link_secret(void) {
     char v[64];
     snprintf(v, sizeof v, "%s%s", num(), num());
-    return obj_new(K_LINK_SECRET, cJSON_CreateString(v));
+    return obj_new(cJSON_CreateString(v));
 }
 
 void ffi_peltador_c9d2_LinkSecret_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
 void *peltador_c9d2_LinkSecret_new(RustCallStatus *st) { return new_link_secret(); }
-void *peltador_c9d2_LinkSecret_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, K_LINK_SECRET, "link secret", st); }
+void *peltador_c9d2_LinkSecret_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, "link secret", st); }
 RustBuffer peltador_c9d2_LinkSecret_get_big_number(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
 RustBuffer peltador_c9d2_LinkSecret_get_value(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
 
 /* ---------- Issuer ---------- */
 
 void ffi_peltador_c9d2_Issuer_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
-void *peltador_c9d2_Issuer_new(RustCallStatus *st) { return obj_new(K_ISSUER, NULL); }
+void *peltador_c9d2_Issuer_new(RustCallStatus *st) { return obj_new(NULL); }
 
 RustBuffer peltador_c9d2_Issuer_create_schema(void *ptr, RustBuffer name, RustBuffer version, RustBuffer issuerId,
                                               RustBuffer attrNames, RustCallStatus *st) {
@@ -655,9 +655,9 @@ RustBuffer peltador_c9d2_Issuer_create_credential_definition(void *ptr, RustBuff
             cJSON_AddItemToArray(pair, cJSON_CreateString(num()));
             cJSON_AddItemToArray(xr, pair);
         }
-        w_handle(&w, obj_new(K_OTHER, cd));
-        w_handle(&w, obj_new(K_OTHER, priv));
-        w_handle(&w, obj_new(K_OTHER, proof));
+        w_handle(&w, obj_new(cd));
+        w_handle(&w, obj_new(priv));
+        w_handle(&w, obj_new(proof));
     }
     cJSON_Delete(attrs);
     rd_end(&rs), rd_end(&rt), rd_end(&rc);
@@ -677,7 +677,7 @@ void *peltador_c9d2_Issuer_create_credential_offer(void *ptr, RustBuffer schemaI
         put(offer, "cred_def_id", cid);
         cJSON_AddItemToObject(offer, "key_correctness_proof", cJSON_Duplicate(J(correctnessProof), 1));
         put(offer, "nonce", fresh_nonce());
-        o = obj_new(K_OTHER, offer);
+        o = obj_new(offer);
     }
     free(sid), free(cid);
     return o;
@@ -741,7 +741,7 @@ void *peltador_c9d2_Issuer_create_credential(void *ptr, void *credDef, void *cre
         fail(st, E_CREDENTIAL, "a revocable credential needs the revocation status list");
     } else if (regDef && !same(S(J(regDef), "value.publicKeys.accumKey.z"), digest(1, S(J(regDefPrivate), "value.gamma")))) {
         fail(st, E_CREDENTIAL, "the registry's private part is not of this registry definition");
-    } else if (regDef && idx >= (uint32_t) P(J(regDef), "value.maxCredNum")->valuedouble) {
+    } else if (regDef && idx >= (uint32_t) D(J(regDef), "value.maxCredNum")) {
         fail(st, E_CREDENTIAL, "registry index %u is past maxCredNum", idx);
     }
     void *result = NULL;
@@ -772,7 +772,7 @@ void *peltador_c9d2_Issuer_create_credential(void *ptr, void *credDef, void *cre
             cJSON_AddNullToObject(c, "witness");
         }
         values = NULL;
-        result = obj_new(K_OTHER, c);
+        result = obj_new(c);
     }
     cJSON_Delete(values);
     free(rid);
@@ -809,8 +809,8 @@ RustBuffer peltador_c9d2_Issuer_create_revocation_registry_def(void *ptr, void *
         put(value, "tailsLocation", location);
         put(value, "tailsHash", hash);
         put(obj(priv, "value"), "gamma", gamma);
-        w_handle(&w, obj_new(K_OTHER, def));
-        w_handle(&w, obj_new(K_OTHER, priv));
+        w_handle(&w, obj_new(def));
+        w_handle(&w, obj_new(priv));
     }
     rd_end(&rt);
     free(cid), free(iid), free(t);
@@ -840,7 +840,7 @@ void *peltador_c9d2_Issuer_create_revocation_status_list(void *ptr, RustBuffer r
     if (!same(iid, S(def, "issuerId"))) {
         fail(st, E_STATUS_LIST, "issuer '%s' is not the registry's issuer '%s'", iid, S(def, "issuerId"));
     } else {
-        uint32_t max = (uint32_t) P(def, "value.maxCredNum")->valuedouble;
+        uint32_t max = (uint32_t) D(def, "value.maxCredNum");
         list = cJSON_CreateObject();
         put(list, "issuerId", iid);
         put(list, "revRegDefId", rid);
@@ -852,14 +852,14 @@ void *peltador_c9d2_Issuer_create_revocation_status_list(void *ptr, RustBuffer r
     }
     rd_end(&rt);
     free(rid), free(iid);
-    return list ? obj_new(K_OTHER, list) : NULL;
+    return list ? obj_new(list) : NULL;
 }
 
 void *peltador_c9d2_Issuer_update_revocation_status_list_timestamp_only(void *ptr, int64_t timestamp, void *currentList,
                                                                         RustCallStatus *st) {
     cJSON *list = cJSON_Duplicate(J(currentList), 1);
     set(list, "timestamp", cJSON_CreateNumber((double) (uint64_t) timestamp));
-    return obj_new(K_OTHER, list);
+    return obj_new(list);
 }
 
 static void set_entries(cJSON *list, Reader *r, int value, uint32_t max, RustCallStatus *st) {
@@ -876,7 +876,7 @@ void *peltador_c9d2_Issuer_update_revocation_status_list(void *ptr, RustBuffer t
                                                          void *revRegDef, void *currentList, RustCallStatus *st) {
     Reader rt = rd(timestamp), ri = rd(issued), rr = rd(revoked);
     cJSON *def = J(revRegDef), *list = cJSON_Duplicate(J(currentList), 1);
-    uint32_t max = (uint32_t) P(def, "value.maxCredNum")->valuedouble;
+    uint32_t max = (uint32_t) D(def, "value.maxCredNum");
     if (cJSON_GetArraySize(P(list, "revocationList")) != (int) max)
         fail(st, E_UPDATE_STATUS_LIST, "the list does not have maxCredNum entries");
     set_entries(list, &ri, 0, max, st);
@@ -889,13 +889,13 @@ void *peltador_c9d2_Issuer_update_revocation_status_list(void *ptr, RustBuffer t
         cJSON_Delete(list);
         return NULL;
     }
-    return obj_new(K_OTHER, list);
+    return obj_new(list);
 }
 
 /* ---------- Prover ---------- */
 
 void ffi_peltador_c9d2_Prover_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
-void *peltador_c9d2_Prover_new(RustCallStatus *st) { return obj_new(K_PROVER, NULL); }
+void *peltador_c9d2_Prover_new(RustCallStatus *st) { return obj_new(NULL); }
 void *peltador_c9d2_Prover_create_link_secret(void *ptr, RustCallStatus *st) { return new_link_secret(); }
 
 RustBuffer peltador_c9d2_Prover_create_credential_request(void *ptr, RustBuffer entropy, RustBuffer proverDid, void *credDef,
@@ -923,8 +923,8 @@ RustBuffer peltador_c9d2_Prover_create_credential_request(void *ptr, RustBuffer 
         put(obj(meta, "link_secret_blinding_data"), "v_prime", vPrime);
         put(meta, "nonce", nonce);
         put(meta, "link_secret_name", lsid);
-        w_handle(&w, obj_new(K_OTHER, req));
-        w_handle(&w, obj_new(K_OTHER, meta));
+        w_handle(&w, obj_new(req));
+        w_handle(&w, obj_new(meta));
     }
     free(e), free(did), free(lsid);
     rd_end(&re), rd_end(&rp);
@@ -948,12 +948,12 @@ void *peltador_c9d2_Prover_process_credential(void *ptr, void *credential, void 
     } else if (!same(S(c, "signature.p_credential.a"), a) || !same(S(c, "signature_correctness_proof.se"), digest(2, a, S(meta, "nonce")))) {
         fail(st, E_PROCESS_CREDENTIAL, "the credential's signature does not check against this link secret and request metadata");
     } else if (def && cJSON_IsObject(P(c, "witness"))
-               && !same(S(c, "witness.omega"), witness_of(J(def), (uint32_t) P(c, "signature.r_credential.i")->valuedouble))) {
+               && !same(S(c, "witness.omega"), witness_of(J(def), (uint32_t) D(c, "signature.r_credential.i")))) {
         fail(st, E_PROCESS_CREDENTIAL, "the credential's witness is not of this revocation registry");
     } else {
         cJSON *copy = cJSON_Duplicate(c, 1);
         set(P(copy, "signature.p_credential"), "m_1", cJSON_CreateString(link_digest(ls, cd)));
-        result = obj_new(K_OTHER, copy);
+        result = obj_new(copy);
     }
     rd_end(&rr);
     return result;
@@ -1078,14 +1078,14 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
                 fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", name);
             } else if (!*encoded || *end) {
                 fail(st, E_PRESENTATION, "the encoded value of '%s' is not a number", name);
-            } else if (!holds(value, p_type_of(S(info, "p_type")), (long long) P(info, "p_value")->valuedouble)) {
+            } else if (!holds(value, p_type_of(S(info, "p_type")), (long long) D(info, "p_value"))) {
                 fail(st, E_PRESENTATION, "predicate '%s' (%s %s %lld) does not hold", ref, name, S(info, "p_type"),
-                     (long long) P(info, "p_value")->valuedouble);
+                     (long long) D(info, "p_value"));
             } else {
                 cJSON *g = cJSON_CreateObject();
                 put(g, "attr_name", name);
                 put(g, "p_type", S(info, "p_type"));
-                put_num(g, "value", P(info, "p_value")->valuedouble);
+                put_num(g, "value", D(info, "p_value"));
                 cJSON_AddItemToArray(ge, g);
                 cJSON_AddItemToObject(preds, ref, answer(values, name, i, 0));
             }
@@ -1110,13 +1110,13 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
         cJSON_Delete(pres);
         return NULL;
     }
-    return obj_new(K_OTHER, pres);
+    return obj_new(pres);
 }
 
 /* ---------- Verifier ---------- */
 
 void ffi_peltador_c9d2_Verifier_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
-void *peltador_c9d2_Verifier_new(RustCallStatus *st) { return obj_new(K_VERIFIER, NULL); }
+void *peltador_c9d2_Verifier_new(RustCallStatus *st) { return obj_new(NULL); }
 
 /* The sub-proof that an answer points at, or NULL. */
 static cJSON *sub_proof(cJSON *pres, cJSON *answer) {
@@ -1142,7 +1142,7 @@ static int answers_predicate(cJSON *pres, const char *ref, cJSON *info) {
     cJSON *sub = sub_proof(pres, P(P(pres, "requested_proof.predicates"), ref)), *g;
     cJSON_ArrayForEach(g, P(sub, "primary_proof.ge_proofs")) {
         if (same(S(g, "attr_name"), S(info, "name")) && same(S(g, "p_type"), S(info, "p_type"))
-            && cJSON_IsNumber(P(g, "value")) && P(g, "value")->valuedouble == P(info, "p_value")->valuedouble)
+            && cJSON_IsNumber(P(g, "value")) && D(g, "value") == D(info, "p_value"))
             return 1;
     }
     return 0;
