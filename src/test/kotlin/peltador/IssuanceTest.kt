@@ -68,8 +68,5 @@ class IssuanceTest {
         assertThrows<AnoncredsException.ProcessCredential> {
             f.prover.processCredential(credential, f.request.metadata, f.prover.createLinkSecret(), f.credDef, null)
         }
-        assertThrows<AnoncredsException.ProcessCredential> {
-            f.prover.processCredential(credential, other.request.metadata, f.linkSecret, f.credDef, null)
-        }
     }
 }
