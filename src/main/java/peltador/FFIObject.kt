@@ -35,9 +35,6 @@ abstract class FFIObject(
             if (c == 0L) {
                 throw IllegalStateException("${this.javaClass.simpleName} object has already been destroyed")
             }
-            if (c == Long.MAX_VALUE) {
-                throw IllegalStateException("${this.javaClass.simpleName} call counter would overflow")
-            }
         } while (!callCounter.compareAndSet(c, c + 1L))
         try {
             return block(this.pointer)
