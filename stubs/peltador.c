@@ -624,7 +624,8 @@ RustBuffer peltador_c9d2_Issuer_create_credential_definition(void *ptr, RustBuff
         else if (cJSON_GetArraySize(attrs) == 0) fail(st, E_CREDENTIAL_DEFINITION, "the schema has no attributes");
     }
     if (!st->code) {
-        const char *p = num(), *q = num();
+        char p[48], q[48];
+        strcpy(p, num()), strcpy(q, num());
         cJSON *cd = cJSON_CreateObject(), *priv = cJSON_CreateObject(), *proof = cJSON_CreateObject();
         put(cd, "schemaId", sid);
         put(cd, "type", "CL");
@@ -1060,7 +1061,7 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
                 cJSON_ArrayForEach(n, P(info, "names")) {
                     if (!cJSON_GetObjectItemCaseSensitive(values, n->valuestring))
                         fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", n->valuestring);
-                    else cJSON_AddItemToObject(gv, n->valuestring, cJSON_Duplicate(P(values, n->valuestring), 1));
+                    else cJSON_AddItemToObject(gv, n->valuestring, cJSON_Duplicate(cJSON_GetObjectItemCaseSensitive(values, n->valuestring), 1));
                 }
             }
             free(ref);
@@ -1069,7 +1070,7 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
         for (uint32_t k = 0; k < nPreds && !rc.bad; k++) {
             char *ref = r_str(&rc);
             cJSON *info = cJSON_GetObjectItemCaseSensitive(reqPreds, ref);
-            const char *name = S(info, "name"), *encoded = S(P(values, name ? name : ""), "encoded");
+            const char *name = S(info, "name"), *encoded = S(cJSON_GetObjectItemCaseSensitive(values, name), "encoded");
             char *end = NULL;
             long long value = encoded ? strtoll(encoded, &end, 10) : 0;
             if (!info) {
@@ -1127,19 +1128,19 @@ static cJSON *sub_proof(cJSON *pres, cJSON *answer) {
 static int answers_attribute(cJSON *pres, const char *ref, cJSON *info) {
     cJSON *rp = P(pres, "requested_proof"), *a, *n;
     if (S(info, "name")) {
-        if (cJSON_IsString(P(P(rp, "self_attested_attrs"), ref))) return 1;
+        if (cJSON_IsString(cJSON_GetObjectItemCaseSensitive(P(rp, "self_attested_attrs"), ref))) return 1;
         a = cJSON_GetObjectItemCaseSensitive(P(rp, "revealed_attrs"), ref);
         if (!a) a = cJSON_GetObjectItemCaseSensitive(P(rp, "unrevealed_attrs"), ref);
         return sub_proof(pres, a) != NULL;
     }
     a = cJSON_GetObjectItemCaseSensitive(P(rp, "revealed_attr_groups"), ref);
     if (!sub_proof(pres, a) || cJSON_GetArraySize(P(a, "values")) != cJSON_GetArraySize(P(info, "names"))) return 0;
-    cJSON_ArrayForEach(n, P(info, "names")) if (!cJSON_IsObject(P(P(a, "values"), n->valuestring))) return 0;
+    cJSON_ArrayForEach(n, P(info, "names")) if (!cJSON_IsObject(cJSON_GetObjectItemCaseSensitive(P(a, "values"), n->valuestring))) return 0;
     return 1;
 }
 
 static int answers_predicate(cJSON *pres, const char *ref, cJSON *info) {
-    cJSON *sub = sub_proof(pres, P(P(pres, "requested_proof.predicates"), ref)), *g;
+    cJSON *sub = sub_proof(pres, cJSON_GetObjectItemCaseSensitive(P(pres, "requested_proof.predicates"), ref)), *g;
     cJSON_ArrayForEach(g, P(sub, "primary_proof.ge_proofs")) {
         if (same(S(g, "attr_name"), S(info, "name")) && same(S(g, "p_type"), S(info, "p_type"))
             && cJSON_IsNumber(P(g, "value")) && D(g, "value") == D(info, "p_value"))

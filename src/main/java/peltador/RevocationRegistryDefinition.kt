@@ -61,7 +61,7 @@ class RevocationRegistryDefinition : FFIObject, RevocationRegistryDefinitionInte
                 UniFFILib.peltador_c9d2_RevocationRegistryDefinition_get_value(it, status)
             }
         }.let {
-            // The value comes back as a serialized record and is rebuilt as a Kotlin object here.
+            // The value comes back as a handle to a native object and is wrapped as a Kotlin object here.
             FfiConverterTypeRevocationRegistryDefinitionValue.lift(it)
         }
 

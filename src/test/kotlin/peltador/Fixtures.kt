@@ -1,10 +1,10 @@
 package peltador
 
-// Issues credentials of a three-attribute schema for the tests that start from one.
-class Fixtures(supportRevocation: Boolean = false) {
+// Issues credentials of a schema, by default of three attributes, for the tests that start from one.
+class Fixtures(supportRevocation: Boolean = false, attrNames: List<String> = listOf("name", "age", "city")) {
     val issuer = Issuer()
     val prover = Prover()
-    val schema = issuer.createSchema("person", "1.0", ISSUER_ID, listOf("name", "age", "city"))
+    val schema = issuer.createSchema("person", "1.0", ISSUER_ID, attrNames)
     val definition = issuer.createCredentialDefinition(SCHEMA_ID, schema, ISSUER_ID, "tag", SignatureType.CL, CredentialDefinitionConfig(supportRevocation))
     val credDef = definition.credentialDefinition
     val offer = issuer.createCredentialOffer(SCHEMA_ID, CRED_DEF_ID, definition.credentialKeyCorrectnessProof)

@@ -41,6 +41,13 @@ class IssuanceTest {
     }
 
     @Test
+    fun `a schema of thirty attributes issues a credential`() {
+        val names = (1..30).map { "attr$it" }
+        val credential = Fixtures(attrNames = names).issue(names.map { AttributeValues(it, "1") })
+        assertEquals(names, credential.getValues().values.keys.toList())
+    }
+
+    @Test
     fun `issuing reports each mistake with its own error`() {
         val f = Fixtures()
         assertThrows<AnoncredsException.CreateSchemaException> { f.issuer.createSchema("s", "1", "did", emptyList()) }

@@ -61,4 +61,19 @@ class PresentationTest {
             f.prover.createPresentation(request, answers(), null, f.prover.createLinkSecret(), schemas, definitions)
         }
     }
+
+    @Test
+    fun `attribute names and referents with a dot are found`() {
+        val dotted = Fixtures(attrNames = listOf("birth.year", "home.city"))
+        val credential = dotted.issue(listOf(AttributeValues("1990", "1990"), AttributeValues("Paris", "7")))
+        val request = PresentationRequest(
+            """{"nonce":"1","name":"p","version":"1","requested_attributes":{"a.1":{"name":"home.city"},"g":{"names":["home.city"]},"s.1":{"name":"phone"}},""" +
+                """"requested_predicates":{"p.1":{"name":"birth.year","p_type":"<","p_value":2000}}}"""
+        )
+        val answers = listOf(CredentialRequests(credential, listOf(RequestedAttribute("a.1", true), RequestedAttribute("g", true)), listOf(RequestedPredicate("p.1"))))
+        val schemas = mapOf(Fixtures.SCHEMA_ID to dotted.schema)
+        val definitions = mapOf(Fixtures.CRED_DEF_ID to dotted.credDef)
+        val presentation = dotted.prover.createPresentation(request, answers, mapOf("s.1" to "555-0100"), dotted.linkSecret, schemas, definitions)
+        assertTrue(Verifier().verifyPresentation(presentation, request, schemas, definitions))
+    }
 }
