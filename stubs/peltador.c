@@ -250,7 +250,7 @@ static int same(const char *a, const char *b) { return a && b && strcmp(a, b) ==
 
 /* ---------- JSON ---------- */
 
-static cJSON *P(cJSON *o, const char *path) {
+static cJSON *at_path(cJSON *o, const char *path) {
     char key[128];
     while (o && *path) {
         size_t n = strcspn(path, ".");
@@ -263,8 +263,8 @@ static cJSON *P(cJSON *o, const char *path) {
     return o;
 }
 
-static const char *S(cJSON *o, const char *path) {
-    cJSON *x = P(o, path);
+static const char *str_at(cJSON *o, const char *path) {
+    cJSON *x = at_path(o, path);
     return cJSON_IsString(x) ? x->valuestring : NULL;
 }
 
@@ -280,7 +280,7 @@ static const char *missing(cJSON *j, const char *spec) {
         spec += n + (spec[n] == ' ');
         char *colon = strchr(tok, ':'), t = colon[1];
         *colon = 0;
-        cJSON *x = P(j, tok);
+        cJSON *x = at_path(j, tok);
         int ok = t == 's' ? cJSON_IsString(x) : t == 'o' ? cJSON_IsObject(x) : t == 'n' ? cJSON_IsNumber(x) : cJSON_IsArray(x);
         if (!ok) {
             snprintf(msg, sizeof msg, "field '%s' is missing or is not %s", tok,
@@ -291,8 +291,8 @@ static const char *missing(cJSON *j, const char *spec) {
     return NULL;
 }
 
-static double D(cJSON *o, const char *path) {
-    cJSON *x = P(o, path);
+static double num_at(cJSON *o, const char *path) {
+    cJSON *x = at_path(o, path);
     return cJSON_IsNumber(x) ? x->valuedouble : 0;
 }
 
@@ -324,11 +324,11 @@ static void *obj_new(cJSON *j) {
     return o;
 }
 
-static cJSON *J(void *p) { return ((Obj *) p)->j; }
+static cJSON *json_of(void *p) { return ((Obj *) p)->j; }
 
 static void obj_free(void *p) {
     if (!p) return;
-    cJSON_Delete(J(p));
+    cJSON_Delete(json_of(p));
     free(p);
 }
 
@@ -353,31 +353,31 @@ static void *parse_obj(RustBuffer b, const char *spec, Check extra, const char *
     void *peltador_c9d2_##Name##_new(RustBuffer json, RustCallStatus *st) {                     \
         return parse_obj(json, SPEC, EXTRA, #Name, st);                                         \
     }                                                                                           \
-    RustBuffer peltador_c9d2_##Name##_get_json(void *ptr, RustCallStatus *st) { return out_json(J(ptr)); }
+    RustBuffer peltador_c9d2_##Name##_get_json(void *ptr, RustCallStatus *st) { return out_json(json_of(ptr)); }
 
 #define GET_STR(Name, fn, path) \
-    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_str(S(J(ptr), path)); }
+    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_str(str_at(json_of(ptr), path)); }
 #define GET_OPT_STR(Name, fn, path) \
-    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_opt_str(S(J(ptr), path)); }
+    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_opt_str(str_at(json_of(ptr), path)); }
 #define GET_JSON(Name, fn, path) \
-    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_json(P(J(ptr), path)); }
+    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_json(at_path(json_of(ptr), path)); }
 #define GET_OPT_JSON(Name, fn, path) \
-    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_opt_json(P(J(ptr), path)); }
+    RustBuffer peltador_c9d2_##Name##_##fn(void *ptr, RustCallStatus *st) { return out_opt_json(at_path(json_of(ptr), path)); }
 #define GET_NONCE(Name, path) \
-    void *peltador_c9d2_##Name##_get_nonce(void *ptr, RustCallStatus *st) { return obj_new(cJSON_CreateString(S(J(ptr), path))); }
+    void *peltador_c9d2_##Name##_get_nonce(void *ptr, RustCallStatus *st) { return obj_new(cJSON_CreateString(str_at(json_of(ptr), path))); }
 
 static const char *check_cred_def(cJSON *j) {
-    return same(S(j, "type"), "CL") ? NULL : "field 'type' is not \"CL\"";
+    return same(str_at(j, "type"), "CL") ? NULL : "field 'type' is not \"CL\"";
 }
 
 static const char *check_request(cJSON *j) {
-    return S(j, "entropy") || S(j, "prover_did") ? NULL : "neither 'entropy' nor 'prover_did' is given";
+    return str_at(j, "entropy") || str_at(j, "prover_did") ? NULL : "neither 'entropy' nor 'prover_did' is given";
 }
 
 static const char *check_attribute_info(cJSON *j) {
     if (!cJSON_IsObject(j)) return "an attribute info is not an object";
-    if (S(j, "name")) return NULL;
-    cJSON *names = P(j, "names"), *n;
+    if (str_at(j, "name")) return NULL;
+    cJSON *names = at_path(j, "names"), *n;
     if (!cJSON_IsArray(names) || cJSON_GetArraySize(names) == 0) return "an attribute info has neither 'name' nor 'names'";
     cJSON_ArrayForEach(n, names) if (!cJSON_IsString(n)) return "'names' holds a value that is not a string";
     return NULL;
@@ -394,17 +394,17 @@ static int p_type_of(const char *s) {
 static const char *check_predicate_info(cJSON *j) {
     const char *why = missing(j, "name:s p_type:s p_value:n");
     if (why) return why;
-    return p_type_of(S(j, "p_type")) ? NULL : "field 'p_type' is not one of >=, <=, >, <";
+    return p_type_of(str_at(j, "p_type")) ? NULL : "field 'p_type' is not one of >=, <=, >, <";
 }
 
 static const char *check_presentation_request(cJSON *j) {
     cJSON *x;
-    if (!digits_only(S(j, "nonce"))) return "field 'nonce' is not a decimal number";
-    cJSON_ArrayForEach(x, P(j, "requested_attributes")) {
+    if (!digits_only(str_at(j, "nonce"))) return "field 'nonce' is not a decimal number";
+    cJSON_ArrayForEach(x, at_path(j, "requested_attributes")) {
         const char *why = check_attribute_info(x);
         if (why) return why;
     }
-    cJSON *preds = P(j, "requested_predicates");
+    cJSON *preds = at_path(j, "requested_predicates");
     if (preds && !cJSON_IsObject(preds)) return "field 'requested_predicates' is not an object";
     cJSON_ArrayForEach(x, preds) {
         const char *why = check_predicate_info(x);
@@ -449,13 +449,13 @@ GET_OPT_JSON(Credential, get_rev_reg_json, "rev_reg")
 GET_OPT_JSON(Credential, get_witness_json, "witness")
 
 RustBuffer peltador_c9d2_Credential_get_values(void *ptr, RustCallStatus *st) {
-    cJSON *values = P(J(ptr), "values"), *v;
+    cJSON *values = at_path(json_of(ptr), "values"), *v;
     Writer w = { 0 };
     w_i32(&w, cJSON_GetArraySize(values));
     cJSON_ArrayForEach(v, values) {
         w_str(&w, v->string);
-        w_str(&w, S(v, "raw"));
-        w_str(&w, S(v, "encoded"));
+        w_str(&w, str_at(v, "raw"));
+        w_str(&w, str_at(v, "encoded"));
     }
     return w_done(&w);
 }
@@ -469,7 +469,7 @@ GET_STR(RevocationRegistryDefinition, get_tag, "tag")
 GET_STR(RevocationRegistryDefinition, get_cred_def_id, "credDefId")
 
 void *peltador_c9d2_RevocationRegistryDefinition_get_value(void *ptr, RustCallStatus *st) {
-    return obj_new(cJSON_Duplicate(P(J(ptr), "value"), 1));
+    return obj_new(cJSON_Duplicate(at_path(json_of(ptr), "value"), 1));
 }
 
 OBJECT(RevocationRegistryDefinitionPrivate, "value:o value.gamma:s", NULL)
@@ -478,7 +478,7 @@ GET_STR(RevocationRegistryDefinitionValue, get_tails_hash, "tailsHash")
 GET_STR(RevocationRegistryDefinitionValue, get_tails_location, "tailsLocation")
 
 int32_t peltador_c9d2_RevocationRegistryDefinitionValue_get_max_cred_num(void *ptr, RustCallStatus *st) {
-    return (int32_t) (uint32_t) D(J(ptr), "maxCredNum");
+    return (int32_t) (uint32_t) num_at(json_of(ptr), "maxCredNum");
 }
 
 OBJECT(RevocationRegistryDefinitionValuePublicKeys, "accumKey:o", NULL)
@@ -502,18 +502,18 @@ static RustBuffer out_info_map(cJSON *map) {
 }
 
 RustBuffer peltador_c9d2_PresentationRequest_get_requested_attributes(void *ptr, RustCallStatus *st) {
-    return out_info_map(P(J(ptr), "requested_attributes"));
+    return out_info_map(at_path(json_of(ptr), "requested_attributes"));
 }
 
 RustBuffer peltador_c9d2_PresentationRequest_get_requested_predicates(void *ptr, RustCallStatus *st) {
-    return out_info_map(P(J(ptr), "requested_predicates"));
+    return out_info_map(at_path(json_of(ptr), "requested_predicates"));
 }
 
 OBJECT(AttributeInfoValue, "", check_attribute_info)
 GET_OPT_STR(AttributeInfoValue, get_name, "name")
 
 RustBuffer peltador_c9d2_AttributeInfoValue_get_names(void *ptr, RustCallStatus *st) {
-    cJSON *names = P(J(ptr), "names"), *n;
+    cJSON *names = at_path(json_of(ptr), "names"), *n;
     Writer w = { 0 };
     w_i32(&w, cJSON_GetArraySize(names));
     cJSON_ArrayForEach(n, names) w_str(&w, n->valuestring);
@@ -524,7 +524,7 @@ OBJECT(PredicateInfoValue, "", check_predicate_info)
 GET_STR(PredicateInfoValue, get_name, "name")
 
 RustBuffer peltador_c9d2_PredicateInfoValue_get_p_type(void *ptr, RustCallStatus *st) {
-    return out_enum(p_type_of(S(J(ptr), "p_type")));
+    return out_enum(p_type_of(str_at(json_of(ptr), "p_type")));
 }
 
 /* ---------- Nonce and LinkSecret: decimal numbers ---------- */
@@ -541,7 +541,7 @@ static void *from_value(RustBuffer b, const char *what, RustCallStatus *st) {
 void ffi_peltador_c9d2_Nonce_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
 void *peltador_c9d2_Nonce_new(RustCallStatus *st) { return obj_new(cJSON_CreateString(fresh_nonce())); }
 void *peltador_c9d2_Nonce_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, "nonce", st); }
-RustBuffer peltador_c9d2_Nonce_get_value(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
+RustBuffer peltador_c9d2_Nonce_get_value(void *ptr, RustCallStatus *st) { return out_str(json_of(ptr)->valuestring); }
 
 static void *new_link_secret(void) {
     char v[64];
@@ -552,8 +552,8 @@ static void *new_link_secret(void) {
 void ffi_peltador_c9d2_LinkSecret_object_free(void *ptr, RustCallStatus *st) { obj_free(ptr); }
 void *peltador_c9d2_LinkSecret_new(RustCallStatus *st) { return new_link_secret(); }
 void *peltador_c9d2_LinkSecret_new_from_value(RustBuffer v, RustCallStatus *st) { return from_value(v, "link secret", st); }
-RustBuffer peltador_c9d2_LinkSecret_get_big_number(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
-RustBuffer peltador_c9d2_LinkSecret_get_value(void *ptr, RustCallStatus *st) { return out_str(J(ptr)->valuestring); }
+RustBuffer peltador_c9d2_LinkSecret_get_big_number(void *ptr, RustCallStatus *st) { return out_str(json_of(ptr)->valuestring); }
+RustBuffer peltador_c9d2_LinkSecret_get_value(void *ptr, RustCallStatus *st) { return out_str(json_of(ptr)->valuestring); }
 
 /* ---------- Issuer ---------- */
 
@@ -607,7 +607,7 @@ static cJSON *r_schema(Reader *r) {
 
 /* The proof of a definition's key: a digest over its public numbers. */
 static const char *key_proof(cJSON *credDef) {
-    return digest_json("key", P(credDef, "value.primary"));
+    return digest_json("key", at_path(credDef, "value.primary"));
 }
 
 RustBuffer peltador_c9d2_Issuer_create_credential_definition(void *ptr, RustBuffer schemaId, RustBuffer schema, RustBuffer issuerId,
@@ -642,10 +642,10 @@ RustBuffer peltador_c9d2_Issuer_create_credential_definition(void *ptr, RustBuff
         put(pkey, "q", q);
         if (revocation) {
             const char *x = num();
-            cJSON *rev = obj(P(cd, "value"), "revocation");
-            put(rev, "h", digest(2, P(primary, "n")->valuestring, "revocation"));
+            cJSON *rev = obj(at_path(cd, "value"), "revocation");
+            put(rev, "h", digest(2, at_path(primary, "n")->valuestring, "revocation"));
             put(rev, "pk", digest(1, x));
-            put(obj(P(priv, "value"), "r_key"), "x", x);
+            put(obj(at_path(priv, "value"), "r_key"), "x", x);
         }
         put(proof, "c", key_proof(cd));
         put(proof, "xz_cap", num());
@@ -676,7 +676,7 @@ void *peltador_c9d2_Issuer_create_credential_offer(void *ptr, RustBuffer schemaI
         cJSON *offer = cJSON_CreateObject();
         put(offer, "schema_id", sid);
         put(offer, "cred_def_id", cid);
-        cJSON_AddItemToObject(offer, "key_correctness_proof", cJSON_Duplicate(J(correctnessProof), 1));
+        cJSON_AddItemToObject(offer, "key_correctness_proof", cJSON_Duplicate(json_of(correctnessProof), 1));
         put(offer, "nonce", fresh_nonce());
         o = obj_new(offer);
     }
@@ -690,22 +690,22 @@ static const char *values_digest(cJSON *values) {
 }
 
 static const char *blinded_secret(const char *linkSecret, const char *vPrime, cJSON *credDef) {
-    return digest(3, linkSecret, vPrime, S(credDef, "value.primary.n"));
+    return digest(3, linkSecret, vPrime, str_at(credDef, "value.primary.n"));
 }
 
 static const char *signature_a(cJSON *credDef, const char *u, cJSON *values) {
-    return digest(3, S(credDef, "value.primary.n"), u, values_digest(values));
+    return digest(3, str_at(credDef, "value.primary.n"), u, values_digest(values));
 }
 
 static const char *witness_of(cJSON *revRegDef, uint32_t idx) {
-    return digest(2, S(revRegDef, "value.publicKeys.accumKey.z"), itos(idx));
+    return digest(2, str_at(revRegDef, "value.publicKeys.accumKey.z"), itos(idx));
 }
 
 void *peltador_c9d2_Issuer_create_credential(void *ptr, void *credDef, void *credDefPrivate, void *credOffer, void *credRequest,
                                              RustBuffer credValues, RustBuffer revRegId, RustBuffer revStatusList,
                                              RustBuffer revocationConfig, RustCallStatus *st) {
-    cJSON *cd = J(credDef), *priv = J(credDefPrivate), *offer = J(credOffer), *req = J(credRequest);
-    cJSON *attrs = P(cd, "value.primary.r"), *a;
+    cJSON *cd = json_of(credDef), *priv = json_of(credDefPrivate), *offer = json_of(credOffer), *req = json_of(credRequest);
+    cJSON *attrs = at_path(cd, "value.primary.r"), *a;
     Reader rv = rd(credValues), ri = rd(revRegId), rl = rd(revStatusList), rc = rd(revocationConfig);
     cJSON *values = cJSON_CreateObject();
     uint32_t count = r_i32(&rv);
@@ -731,26 +731,26 @@ void *peltador_c9d2_Issuer_create_credential(void *ptr, void *credDef, void *cre
     if (!bad_args(&rv, st) || !bad_args(&ri, st) || !bad_args(&rl, st) || !bad_args(&rc, st)) {
     } else if ((int) count != cJSON_GetArraySize(attrs)) {
         fail(st, E_CREDENTIAL, "%u values given for %d attributes", count, cJSON_GetArraySize(attrs));
-    } else if (!same(digest(2, S(priv, "value.p_key.p"), S(priv, "value.p_key.q")), S(cd, "value.primary.n"))) {
+    } else if (!same(digest(2, str_at(priv, "value.p_key.p"), str_at(priv, "value.p_key.q")), str_at(cd, "value.primary.n"))) {
         fail(st, E_CREDENTIAL, "the private part is not of this credential definition");
-    } else if (!same(S(req, "cred_def_id"), S(offer, "cred_def_id"))
-               || !same(S(req, "blinded_ms_correctness_proof.c"), digest(2, S(req, "blinded_ms.u"), S(offer, "nonce")))) {
+    } else if (!same(str_at(req, "cred_def_id"), str_at(offer, "cred_def_id"))
+               || !same(str_at(req, "blinded_ms_correctness_proof.c"), digest(2, str_at(req, "blinded_ms.u"), str_at(offer, "nonce")))) {
         fail(st, E_CREDENTIAL, "the credential request is not for this offer");
-    } else if (regDef && !P(cd, "value.revocation")) {
+    } else if (regDef && !at_path(cd, "value.revocation")) {
         fail(st, E_CREDENTIAL, "the credential definition does not support revocation");
     } else if (regDef && !list) {
         fail(st, E_CREDENTIAL, "a revocable credential needs the revocation status list");
-    } else if (regDef && !same(S(J(regDef), "value.publicKeys.accumKey.z"), digest(1, S(J(regDefPrivate), "value.gamma")))) {
+    } else if (regDef && !same(str_at(json_of(regDef), "value.publicKeys.accumKey.z"), digest(1, str_at(json_of(regDefPrivate), "value.gamma")))) {
         fail(st, E_CREDENTIAL, "the registry's private part is not of this registry definition");
-    } else if (regDef && idx >= (uint32_t) D(J(regDef), "value.maxCredNum")) {
+    } else if (regDef && idx >= (uint32_t) num_at(json_of(regDef), "value.maxCredNum")) {
         fail(st, E_CREDENTIAL, "registry index %u is past maxCredNum", idx);
     }
     void *result = NULL;
     if (!st->code) {
         cJSON *c = cJSON_CreateObject();
-        const char *a_sig = signature_a(cd, S(req, "blinded_ms.u"), values);
-        put(c, "schema_id", S(offer, "schema_id"));
-        put(c, "cred_def_id", S(offer, "cred_def_id"));
+        const char *a_sig = signature_a(cd, str_at(req, "blinded_ms.u"), values);
+        put(c, "schema_id", str_at(offer, "schema_id"));
+        put(c, "cred_def_id", str_at(offer, "cred_def_id"));
         put(c, "rev_reg_id", rid);
         cJSON_AddItemToObject(c, "values", values);
         cJSON *sig = obj(c, "signature"), *pc = obj(sig, "p_credential");
@@ -759,14 +759,14 @@ void *peltador_c9d2_Issuer_create_credential(void *ptr, void *credDef, void *cre
         put(pc, "e", num());
         put(pc, "v", num());
         cJSON *scp = obj(c, "signature_correctness_proof");
-        put(scp, "se", digest(2, a_sig, S(req, "nonce")));
+        put(scp, "se", digest(2, a_sig, str_at(req, "nonce")));
         put(scp, "c", num());
         if (regDef) {
-            cJSON *rc_ = obj(sig, "r_credential");
-            put_num(rc_, "i", idx);
-            put(rc_, "sigma", digest(2, a_sig, itos(idx)));
-            put(obj(c, "rev_reg"), "accum", S(J(list), "currentAccumulator"));
-            put(obj(c, "witness"), "omega", witness_of(J(regDef), idx));
+            cJSON *rcred = obj(sig, "r_credential");
+            put_num(rcred, "i", idx);
+            put(rcred, "sigma", digest(2, a_sig, itos(idx)));
+            put(obj(c, "rev_reg"), "accum", str_at(json_of(list), "currentAccumulator"));
+            put(obj(c, "witness"), "omega", witness_of(json_of(regDef), idx));
         } else {
             cJSON_AddNullToObject(sig, "r_credential");
             cJSON_AddNullToObject(c, "rev_reg");
@@ -791,7 +791,7 @@ RustBuffer peltador_c9d2_Issuer_create_revocation_registry_def(void *ptr, void *
     if (!bad_args(&rt, st)) {
     } else if (type != 1) {
         fail(st, E_CONVERSION, "unknown registry type %u", type);
-    } else if (!P(J(credDef), "value.revocation")) {
+    } else if (!at_path(json_of(credDef), "value.revocation")) {
         fail(st, E_REVOCATION_REGISTRY_DEF, "the credential definition was made without revocation");
     } else if (max == 0) {
         fail(st, E_REVOCATION_REGISTRY_DEF, "maxCredNum is 0");
@@ -820,12 +820,12 @@ RustBuffer peltador_c9d2_Issuer_create_revocation_registry_def(void *ptr, void *
 
 /* The accumulator of a status list: a digest over the registry's key and every entry. */
 static void accumulate(cJSON *list, cJSON *revRegDef) {
-    cJSON *e, *entries = P(list, "revocationList");
+    cJSON *e, *entries = at_path(list, "revocationList");
     int n = cJSON_GetArraySize(entries), k = 0;
     char *bits = malloc(n + 1);
     cJSON_ArrayForEach(e, entries) bits[k++] = e->valueint ? '1' : '0';
     bits[k] = 0;
-    set(list, "currentAccumulator", cJSON_CreateString(digest(2, S(revRegDef, "value.publicKeys.accumKey.z"), bits)));
+    set(list, "currentAccumulator", cJSON_CreateString(digest(2, str_at(revRegDef, "value.publicKeys.accumKey.z"), bits)));
     free(bits);
 }
 
@@ -837,11 +837,11 @@ void *peltador_c9d2_Issuer_create_revocation_status_list(void *ptr, RustBuffer r
                                                          RustBuffer timestamp, int8_t issuanceByDefault, RustCallStatus *st) {
     char *rid = take_str(revRegDefId), *iid = take_str(issuerId);
     Reader rt = rd(timestamp);
-    cJSON *def = J(revRegDef), *list = NULL;
-    if (!same(iid, S(def, "issuerId"))) {
-        fail(st, E_STATUS_LIST, "issuer '%s' is not the registry's issuer '%s'", iid, S(def, "issuerId"));
+    cJSON *def = json_of(revRegDef), *list = NULL;
+    if (!same(iid, str_at(def, "issuerId"))) {
+        fail(st, E_STATUS_LIST, "issuer '%s' is not the registry's issuer '%s'", iid, str_at(def, "issuerId"));
     } else {
-        uint32_t max = (uint32_t) D(def, "value.maxCredNum");
+        uint32_t max = (uint32_t) num_at(def, "value.maxCredNum");
         list = cJSON_CreateObject();
         put(list, "issuerId", iid);
         put(list, "revRegDefId", rid);
@@ -858,7 +858,7 @@ void *peltador_c9d2_Issuer_create_revocation_status_list(void *ptr, RustBuffer r
 
 void *peltador_c9d2_Issuer_update_revocation_status_list_timestamp_only(void *ptr, int64_t timestamp, void *currentList,
                                                                         RustCallStatus *st) {
-    cJSON *list = cJSON_Duplicate(J(currentList), 1);
+    cJSON *list = cJSON_Duplicate(json_of(currentList), 1);
     set(list, "timestamp", cJSON_CreateNumber((double) (uint64_t) timestamp));
     return obj_new(list);
 }
@@ -869,16 +869,16 @@ static void set_entries(cJSON *list, Reader *r, int value, uint32_t max, RustCal
     for (uint32_t k = 0; k < n && !r->bad && !st->code; k++) {
         uint32_t idx = r_i32(r);
         if (idx >= max) fail(st, E_UPDATE_STATUS_LIST, "index %u is past maxCredNum %u", idx, max);
-        else cJSON_ReplaceItemInArray(P(list, "revocationList"), (int) idx, cJSON_CreateNumber(value));
+        else cJSON_ReplaceItemInArray(at_path(list, "revocationList"), (int) idx, cJSON_CreateNumber(value));
     }
 }
 
 void *peltador_c9d2_Issuer_update_revocation_status_list(void *ptr, RustBuffer timestamp, RustBuffer issued, RustBuffer revoked,
                                                          void *revRegDef, void *currentList, RustCallStatus *st) {
     Reader rt = rd(timestamp), ri = rd(issued), rr = rd(revoked);
-    cJSON *def = J(revRegDef), *list = cJSON_Duplicate(J(currentList), 1);
-    uint32_t max = (uint32_t) D(def, "value.maxCredNum");
-    if (cJSON_GetArraySize(P(list, "revocationList")) != (int) max)
+    cJSON *def = json_of(revRegDef), *list = cJSON_Duplicate(json_of(currentList), 1);
+    uint32_t max = (uint32_t) num_at(def, "value.maxCredNum");
+    if (cJSON_GetArraySize(at_path(list, "revocationList")) != (int) max)
         fail(st, E_UPDATE_STATUS_LIST, "the list does not have maxCredNum entries");
     set_entries(list, &ri, 0, max, st);
     set_entries(list, &rr, 1, max, st);
@@ -904,21 +904,21 @@ RustBuffer peltador_c9d2_Prover_create_credential_request(void *ptr, RustBuffer 
                                                           RustCallStatus *st) {
     Reader re = rd(entropy), rp = rd(proverDid);
     char *e = r_u8(&re) ? r_str(&re) : NULL, *did = r_u8(&rp) ? r_str(&rp) : NULL, *lsid = take_str(linkSecretId);
-    cJSON *cd = J(credDef), *offer = J(credentialOffer);
+    cJSON *cd = json_of(credDef), *offer = json_of(credentialOffer);
     Writer w = { 0 };
     if (!bad_args(&re, st) || !bad_args(&rp, st)) {
     } else if (!e && !did) {
         fail(st, E_CREDENTIAL_REQUEST, "neither entropy nor prover DID is given");
-    } else if (!same(S(offer, "key_correctness_proof.c"), key_proof(cd))) {
+    } else if (!same(str_at(offer, "key_correctness_proof.c"), key_proof(cd))) {
         fail(st, E_CREDENTIAL_REQUEST, "the offer's key correctness proof is not of this credential definition");
     } else {
-        const char *vPrime = num(), *u = blinded_secret(J(linkSecret)->valuestring, vPrime, cd), *nonce = fresh_nonce();
+        const char *vPrime = num(), *u = blinded_secret(json_of(linkSecret)->valuestring, vPrime, cd), *nonce = fresh_nonce();
         cJSON *req = cJSON_CreateObject(), *meta = cJSON_CreateObject();
         put(req, e ? "entropy" : "prover_did", e ? e : did);
-        put(req, "cred_def_id", S(offer, "cred_def_id"));
+        put(req, "cred_def_id", str_at(offer, "cred_def_id"));
         put(obj(req, "blinded_ms"), "u", u);
         cJSON *proof = obj(req, "blinded_ms_correctness_proof");
-        put(proof, "c", digest(2, u, S(offer, "nonce")));
+        put(proof, "c", digest(2, u, str_at(offer, "nonce")));
         put(proof, "v_dash_cap", num());
         put(req, "nonce", nonce);
         put(obj(meta, "link_secret_blinding_data"), "v_prime", vPrime);
@@ -933,27 +933,28 @@ RustBuffer peltador_c9d2_Prover_create_credential_request(void *ptr, RustBuffer 
 }
 
 static const char *link_digest(const char *linkSecret, cJSON *credDef) {
-    return digest(3, "link", linkSecret, S(credDef, "value.primary.n"));
+    return digest(3, "link", linkSecret, str_at(credDef, "value.primary.n"));
 }
 
 void *peltador_c9d2_Prover_process_credential(void *ptr, void *credential, void *credRequestMetadata, void *linkSecret, void *credDef,
                                               RustBuffer revRegDef, RustCallStatus *st) {
     Reader rr = rd(revRegDef);
     void *def = r_u8(&rr) ? r_handle(&rr) : NULL;
-    cJSON *c = J(credential), *meta = J(credRequestMetadata), *cd = J(credDef);
-    const char *ls = J(linkSecret)->valuestring;
-    const char *u = blinded_secret(ls, S(meta, "link_secret_blinding_data.v_prime"), cd);
-    const char *a = signature_a(cd, u, P(c, "values"));
+    cJSON *c = json_of(credential), *meta = json_of(credRequestMetadata), *cd = json_of(credDef);
+    const char *ls = json_of(linkSecret)->valuestring;
+    const char *u = blinded_secret(ls, str_at(meta, "link_secret_blinding_data.v_prime"), cd);
+    const char *a = signature_a(cd, u, at_path(c, "values"));
     void *result = NULL;
     if (!bad_args(&rr, st)) {
-    } else if (!same(S(c, "signature.p_credential.a"), a) || !same(S(c, "signature_correctness_proof.se"), digest(2, a, S(meta, "nonce")))) {
+    } else if (!same(str_at(c, "signature.p_credential.a"), a)
+               || !same(str_at(c, "signature_correctness_proof.se"), digest(2, a, str_at(meta, "nonce")))) {
         fail(st, E_PROCESS_CREDENTIAL, "the credential's signature does not check against this link secret and request metadata");
-    } else if (def && cJSON_IsObject(P(c, "witness"))
-               && !same(S(c, "witness.omega"), witness_of(J(def), (uint32_t) D(c, "signature.r_credential.i")))) {
+    } else if (def && cJSON_IsObject(at_path(c, "witness"))
+               && !same(str_at(c, "witness.omega"), witness_of(json_of(def), (uint32_t) num_at(c, "signature.r_credential.i")))) {
         fail(st, E_PROCESS_CREDENTIAL, "the credential's witness is not of this revocation registry");
     } else {
         cJSON *copy = cJSON_Duplicate(c, 1);
-        set(P(copy, "signature.p_credential"), "m_1", cJSON_CreateString(link_digest(ls, cd)));
+        set(at_path(copy, "signature.p_credential"), "m_1", cJSON_CreateString(link_digest(ls, cd)));
         result = obj_new(copy);
     }
     rd_end(&rr);
@@ -979,7 +980,7 @@ static cJSON *r_cred_defs(Reader *r) {
     for (uint32_t k = 0; k < n && !r->bad; k++) {
         char *key = r_str(r);
         void *h = r_handle(r);
-        if (!r->bad) cJSON_AddItemReferenceToObject(m, key, J(h));
+        if (!r->bad) cJSON_AddItemReferenceToObject(m, key, json_of(h));
         free(key);
     }
     return m;
@@ -988,13 +989,13 @@ static cJSON *r_cred_defs(Reader *r) {
 /* The digest that a presentation's proof carries: over its answers, identifiers, sub-proofs and
  * the request's nonce. */
 static const char *c_hash(cJSON *pres, const char *nonce) {
-    const char *a = digest_json(nonce, P(pres, "requested_proof"));
-    const char *b = digest_json(a, P(pres, "identifiers"));
-    return digest_json(b, P(pres, "proof.proofs"));
+    const char *a = digest_json(nonce, at_path(pres, "requested_proof"));
+    const char *b = digest_json(a, at_path(pres, "identifiers"));
+    return digest_json(b, at_path(pres, "proof.proofs"));
 }
 
 static const char *eq_digest(cJSON *credDef, const char *schemaId, const char *credDefId) {
-    return digest(4, "eq", S(credDef, "value.primary.n"), schemaId, credDefId);
+    return digest(4, "eq", str_at(credDef, "value.primary.n"), schemaId, credDefId);
 }
 
 static int holds(long long value, int pType, long long bound) {
@@ -1010,8 +1011,8 @@ static cJSON *answer(cJSON *values, const char *name, int index, int withValue) 
     cJSON *v = cJSON_GetObjectItemCaseSensitive(values, name), *a = cJSON_CreateObject();
     put_num(a, "sub_proof_index", index);
     if (withValue) {
-        put(a, "raw", S(v, "raw"));
-        put(a, "encoded", S(v, "encoded"));
+        put(a, "raw", str_at(v, "raw"));
+        put(a, "encoded", str_at(v, "encoded"));
     }
     return a;
 }
@@ -1019,22 +1020,22 @@ static cJSON *answer(cJSON *values, const char *name, int index, int withValue) 
 void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequest, RustBuffer credentials, RustBuffer selfAttested,
                                                void *linkSecret, RustBuffer schemas, RustBuffer credentialDefinitions,
                                                RustCallStatus *st) {
-    Reader rc = rd(credentials), ra = rd(selfAttested), rs = rd(schemas), rd_ = rd(credentialDefinitions);
-    cJSON *req = J(presentationRequest), *schemaMap = r_schemas(&rs), *defMap = r_cred_defs(&rd_);
-    cJSON *reqAttrs = P(req, "requested_attributes"), *reqPreds = P(req, "requested_predicates");
+    Reader rc = rd(credentials), ra = rd(selfAttested), rs = rd(schemas), rdefs = rd(credentialDefinitions);
+    cJSON *req = json_of(presentationRequest), *schemaMap = r_schemas(&rs), *defMap = r_cred_defs(&rdefs);
+    cJSON *reqAttrs = at_path(req, "requested_attributes"), *reqPreds = at_path(req, "requested_predicates");
     cJSON *pres = cJSON_CreateObject(), *proof = obj(pres, "proof"), *proofs = cJSON_AddArrayToObject(proof, "proofs");
     cJSON *rp = obj(pres, "requested_proof"), *ids = cJSON_AddArrayToObject(pres, "identifiers");
     cJSON *revealed = obj(rp, "revealed_attrs"), *groups = obj(rp, "revealed_attr_groups");
     cJSON *selfAtt = obj(rp, "self_attested_attrs"), *unrevealed = obj(rp, "unrevealed_attrs"), *preds = obj(rp, "predicates");
-    const char *ls = J(linkSecret)->valuestring;
+    const char *ls = json_of(linkSecret)->valuestring;
     uint32_t count = r_i32(&rc);
     for (uint32_t i = 0; i < count && !rc.bad; i++) {
-        cJSON *c = J(r_handle(&rc)), *values = P(c, "values");
-        const char *sid = S(c, "schema_id"), *cid = S(c, "cred_def_id");
+        cJSON *c = json_of(r_handle(&rc)), *values = at_path(c, "values");
+        const char *sid = str_at(c, "schema_id"), *cid = str_at(c, "cred_def_id");
         cJSON *cd = cJSON_GetObjectItemCaseSensitive(defMap, cid);
         if (!cJSON_GetObjectItemCaseSensitive(schemaMap, sid)) fail(st, E_PRESENTATION, "schema '%s' is missing from the schemas", sid);
         else if (!cd) fail(st, E_PRESENTATION, "credential definition '%s' is missing from the definitions", cid);
-        else if (!same(S(c, "signature.p_credential.m_1"), link_digest(ls, cd)))
+        else if (!same(str_at(c, "signature.p_credential.m_1"), link_digest(ls, cd)))
             fail(st, E_PRESENTATION, "the link secret is not the credential's");
         cJSON *id = cJSON_CreateObject(), *sub = cJSON_CreateObject(), *primary = obj(sub, "primary_proof");
         put(id, "schema_id", sid);
@@ -1050,15 +1051,15 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
             cJSON *info = cJSON_GetObjectItemCaseSensitive(reqAttrs, ref), *n;
             if (!info) {
                 fail(st, E_PRESENTATION, "attribute referent '%s' is not in the request", ref);
-            } else if (S(info, "name")) {
-                if (!cJSON_GetObjectItemCaseSensitive(values, S(info, "name")))
-                    fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", S(info, "name"));
-                else cJSON_AddItemToObject(reveal ? revealed : unrevealed, ref, answer(values, S(info, "name"), i, reveal));
+            } else if (str_at(info, "name")) {
+                if (!cJSON_GetObjectItemCaseSensitive(values, str_at(info, "name")))
+                    fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", str_at(info, "name"));
+                else cJSON_AddItemToObject(reveal ? revealed : unrevealed, ref, answer(values, str_at(info, "name"), i, reveal));
             } else {
                 cJSON *group = obj(groups, ref);
                 put_num(group, "sub_proof_index", i);
                 cJSON *gv = obj(group, "values");
-                cJSON_ArrayForEach(n, P(info, "names")) {
+                cJSON_ArrayForEach(n, at_path(info, "names")) {
                     if (!cJSON_GetObjectItemCaseSensitive(values, n->valuestring))
                         fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", n->valuestring);
                     else cJSON_AddItemToObject(gv, n->valuestring, cJSON_Duplicate(cJSON_GetObjectItemCaseSensitive(values, n->valuestring), 1));
@@ -1070,7 +1071,7 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
         for (uint32_t k = 0; k < nPreds && !rc.bad; k++) {
             char *ref = r_str(&rc);
             cJSON *info = cJSON_GetObjectItemCaseSensitive(reqPreds, ref);
-            const char *name = S(info, "name"), *encoded = S(cJSON_GetObjectItemCaseSensitive(values, name), "encoded");
+            const char *name = str_at(info, "name"), *encoded = str_at(cJSON_GetObjectItemCaseSensitive(values, name), "encoded");
             char *end = NULL;
             long long value = encoded ? strtoll(encoded, &end, 10) : 0;
             if (!info) {
@@ -1079,14 +1080,14 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
                 fail(st, E_PRESENTATION, "attribute '%s' is not in the credential", name);
             } else if (!*encoded || *end) {
                 fail(st, E_PRESENTATION, "the encoded value of '%s' is not a number", name);
-            } else if (!holds(value, p_type_of(S(info, "p_type")), (long long) D(info, "p_value"))) {
-                fail(st, E_PRESENTATION, "predicate '%s' (%s %s %lld) does not hold", ref, name, S(info, "p_type"),
-                     (long long) D(info, "p_value"));
+            } else if (!holds(value, p_type_of(str_at(info, "p_type")), (long long) num_at(info, "p_value"))) {
+                fail(st, E_PRESENTATION, "predicate '%s' (%s %s %lld) does not hold", ref, name, str_at(info, "p_type"),
+                     (long long) num_at(info, "p_value"));
             } else {
                 cJSON *g = cJSON_CreateObject();
                 put(g, "attr_name", name);
-                put(g, "p_type", S(info, "p_type"));
-                put_num(g, "value", D(info, "p_value"));
+                put(g, "p_type", str_at(info, "p_type"));
+                put_num(g, "value", num_at(info, "p_value"));
                 cJSON_AddItemToArray(ge, g);
                 cJSON_AddItemToObject(preds, ref, answer(values, name, i, 0));
             }
@@ -1103,10 +1104,10 @@ void *peltador_c9d2_Prover_create_presentation(void *ptr, void *presentationRequ
             free(ref), free(value);
         }
     }
-    if (bad_args(&rc, st) && bad_args(&ra, st) && bad_args(&rs, st)) bad_args(&rd_, st);
-    put(obj(proof, "aggregated_proof"), "c_hash", c_hash(pres, S(req, "nonce")));
+    if (bad_args(&rc, st) && bad_args(&ra, st) && bad_args(&rs, st)) bad_args(&rdefs, st);
+    put(obj(proof, "aggregated_proof"), "c_hash", c_hash(pres, str_at(req, "nonce")));
     cJSON_Delete(schemaMap), cJSON_Delete(defMap);
-    rd_end(&rc), rd_end(&ra), rd_end(&rs), rd_end(&rd_);
+    rd_end(&rc), rd_end(&ra), rd_end(&rs), rd_end(&rdefs);
     if (st->code) {
         cJSON_Delete(pres);
         return NULL;
@@ -1121,29 +1122,30 @@ void *peltador_c9d2_Verifier_new(RustCallStatus *st) { return obj_new(NULL); }
 
 /* The sub-proof that an answer points at, or NULL. */
 static cJSON *sub_proof(cJSON *pres, cJSON *answer) {
-    cJSON *i = P(answer, "sub_proof_index");
-    return cJSON_IsNumber(i) ? cJSON_GetArrayItem(P(pres, "proof.proofs"), i->valueint) : NULL;
+    cJSON *i = at_path(answer, "sub_proof_index");
+    return cJSON_IsNumber(i) ? cJSON_GetArrayItem(at_path(pres, "proof.proofs"), i->valueint) : NULL;
 }
 
 static int answers_attribute(cJSON *pres, const char *ref, cJSON *info) {
-    cJSON *rp = P(pres, "requested_proof"), *a, *n;
-    if (S(info, "name")) {
-        if (cJSON_IsString(cJSON_GetObjectItemCaseSensitive(P(rp, "self_attested_attrs"), ref))) return 1;
-        a = cJSON_GetObjectItemCaseSensitive(P(rp, "revealed_attrs"), ref);
-        if (!a) a = cJSON_GetObjectItemCaseSensitive(P(rp, "unrevealed_attrs"), ref);
+    cJSON *rp = at_path(pres, "requested_proof"), *a, *n;
+    if (str_at(info, "name")) {
+        if (cJSON_IsString(cJSON_GetObjectItemCaseSensitive(at_path(rp, "self_attested_attrs"), ref))) return 1;
+        a = cJSON_GetObjectItemCaseSensitive(at_path(rp, "revealed_attrs"), ref);
+        if (!a) a = cJSON_GetObjectItemCaseSensitive(at_path(rp, "unrevealed_attrs"), ref);
         return sub_proof(pres, a) != NULL;
     }
-    a = cJSON_GetObjectItemCaseSensitive(P(rp, "revealed_attr_groups"), ref);
-    if (!sub_proof(pres, a) || cJSON_GetArraySize(P(a, "values")) != cJSON_GetArraySize(P(info, "names"))) return 0;
-    cJSON_ArrayForEach(n, P(info, "names")) if (!cJSON_IsObject(cJSON_GetObjectItemCaseSensitive(P(a, "values"), n->valuestring))) return 0;
+    a = cJSON_GetObjectItemCaseSensitive(at_path(rp, "revealed_attr_groups"), ref);
+    if (!sub_proof(pres, a) || cJSON_GetArraySize(at_path(a, "values")) != cJSON_GetArraySize(at_path(info, "names"))) return 0;
+    cJSON_ArrayForEach(n, at_path(info, "names"))
+        if (!cJSON_IsObject(cJSON_GetObjectItemCaseSensitive(at_path(a, "values"), n->valuestring))) return 0;
     return 1;
 }
 
 static int answers_predicate(cJSON *pres, const char *ref, cJSON *info) {
-    cJSON *sub = sub_proof(pres, cJSON_GetObjectItemCaseSensitive(P(pres, "requested_proof.predicates"), ref)), *g;
-    cJSON_ArrayForEach(g, P(sub, "primary_proof.ge_proofs")) {
-        if (same(S(g, "attr_name"), S(info, "name")) && same(S(g, "p_type"), S(info, "p_type"))
-            && cJSON_IsNumber(P(g, "value")) && D(g, "value") == D(info, "p_value"))
+    cJSON *sub = sub_proof(pres, cJSON_GetObjectItemCaseSensitive(at_path(pres, "requested_proof.predicates"), ref)), *g;
+    cJSON_ArrayForEach(g, at_path(sub, "primary_proof.ge_proofs")) {
+        if (same(str_at(g, "attr_name"), str_at(info, "name")) && same(str_at(g, "p_type"), str_at(info, "p_type"))
+            && cJSON_IsNumber(at_path(g, "value")) && num_at(g, "value") == num_at(info, "p_value"))
             return 1;
     }
     return 0;
@@ -1151,24 +1153,26 @@ static int answers_predicate(cJSON *pres, const char *ref, cJSON *info) {
 
 int8_t peltador_c9d2_Verifier_verify_presentation(void *ptr, void *presentation, void *presentationRequest, RustBuffer schemas,
                                                   RustBuffer credentialDefinitions, RustCallStatus *st) {
-    Reader rs = rd(schemas), rd_ = rd(credentialDefinitions);
-    cJSON *pres = J(presentation), *req = J(presentationRequest), *schemaMap = r_schemas(&rs), *defMap = r_cred_defs(&rd_);
-    cJSON *ids = P(pres, "identifiers"), *proofs = P(pres, "proof.proofs"), *x;
-    int ok = bad_args(&rs, st) && bad_args(&rd_, st) && cJSON_GetArraySize(ids) == cJSON_GetArraySize(proofs);
+    Reader rs = rd(schemas), rdefs = rd(credentialDefinitions);
+    cJSON *pres = json_of(presentation), *req = json_of(presentationRequest), *schemaMap = r_schemas(&rs), *defMap = r_cred_defs(&rdefs);
+    cJSON *ids = at_path(pres, "identifiers"), *proofs = at_path(pres, "proof.proofs"), *x;
+    int ok = bad_args(&rs, st) && bad_args(&rdefs, st) && cJSON_GetArraySize(ids) == cJSON_GetArraySize(proofs);
     for (int i = 0; ok && i < cJSON_GetArraySize(ids); i++) {
-        cJSON *id = cJSON_GetArrayItem(ids, i), *cd = cJSON_GetObjectItemCaseSensitive(defMap, S(id, "cred_def_id") ? S(id, "cred_def_id") : "");
-        if (!cJSON_GetObjectItemCaseSensitive(schemaMap, S(id, "schema_id") ? S(id, "schema_id") : ""))
-            ok = fail(st, E_SOMETHING_WENT_WRONG, "schema '%s' is missing from the schemas", S(id, "schema_id"));
+        cJSON *id = cJSON_GetArrayItem(ids, i);
+        cJSON *cd = cJSON_GetObjectItemCaseSensitive(defMap, str_at(id, "cred_def_id") ? str_at(id, "cred_def_id") : "");
+        if (!cJSON_GetObjectItemCaseSensitive(schemaMap, str_at(id, "schema_id") ? str_at(id, "schema_id") : ""))
+            ok = fail(st, E_SOMETHING_WENT_WRONG, "schema '%s' is missing from the schemas", str_at(id, "schema_id"));
         else if (!cd)
-            ok = fail(st, E_SOMETHING_WENT_WRONG, "credential definition '%s' is missing from the definitions", S(id, "cred_def_id"));
+            ok = fail(st, E_SOMETHING_WENT_WRONG, "credential definition '%s' is missing from the definitions", str_at(id, "cred_def_id"));
         else
-            ok = same(S(cJSON_GetArrayItem(proofs, i), "primary_proof.eq_proof.m1_hat"), eq_digest(cd, S(id, "schema_id"), S(id, "cred_def_id")));
+            ok = same(str_at(cJSON_GetArrayItem(proofs, i), "primary_proof.eq_proof.m1_hat"),
+                      eq_digest(cd, str_at(id, "schema_id"), str_at(id, "cred_def_id")));
     }
-    ok = ok && same(S(pres, "proof.aggregated_proof.c_hash"), c_hash(pres, S(req, "nonce")));
-    cJSON_ArrayForEach(x, P(req, "requested_attributes")) ok = ok && answers_attribute(pres, x->string, x);
-    cJSON_ArrayForEach(x, P(req, "requested_predicates")) ok = ok && answers_predicate(pres, x->string, x);
+    ok = ok && same(str_at(pres, "proof.aggregated_proof.c_hash"), c_hash(pres, str_at(req, "nonce")));
+    cJSON_ArrayForEach(x, at_path(req, "requested_attributes")) ok = ok && answers_attribute(pres, x->string, x);
+    cJSON_ArrayForEach(x, at_path(req, "requested_predicates")) ok = ok && answers_predicate(pres, x->string, x);
     cJSON_Delete(schemaMap), cJSON_Delete(defMap);
-    rd_end(&rs), rd_end(&rd_);
+    rd_end(&rs), rd_end(&rdefs);
     return (int8_t) ok;
 }
 
