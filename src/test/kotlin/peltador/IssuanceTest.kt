@@ -49,31 +49,31 @@ class IssuanceTest {
 
     @Test
     fun `issuing reports each mistake with its own error`() {
-        val f = Fixtures()
-        assertThrows<AnoncredsException.CreateSchemaException> { f.issuer.createSchema("s", "1", "did", emptyList()) }
-        assertThrows<AnoncredsException.CreateSchemaException> { f.issuer.createSchema("s", "1", "did", listOf("a", "a")) }
+        val fixtures = Fixtures()
+        assertThrows<AnoncredsException.CreateSchemaException> { fixtures.issuer.createSchema("s", "1", "did", emptyList()) }
+        assertThrows<AnoncredsException.CreateSchemaException> { fixtures.issuer.createSchema("s", "1", "did", listOf("a", "a")) }
         assertThrows<AnoncredsException.CreateCredentialDefinition> {
-            f.issuer.createCredentialDefinition("s", Schema("s", "1", emptyList(), "did"), "did", "t", SignatureType.CL, CredentialDefinitionConfig(false))
+            fixtures.issuer.createCredentialDefinition("s", Schema("s", "1", emptyList(), "did"), "did", "t", SignatureType.CL, CredentialDefinitionConfig(false))
         }
-        assertThrows<AnoncredsException.CreateCredentialOffer> { f.issuer.createCredentialOffer("", "cd", f.definition.credentialKeyCorrectnessProof) }
+        assertThrows<AnoncredsException.CreateCredentialOffer> { fixtures.issuer.createCredentialOffer("", "cd", fixtures.definition.credentialKeyCorrectnessProof) }
         assertThrows<AnoncredsException.CreateCrentialRequestException> {
-            f.prover.createCredentialRequest(null, null, f.credDef, f.linkSecret, "main", f.offer)
+            fixtures.prover.createCredentialRequest(null, null, fixtures.credDef, fixtures.linkSecret, "main", fixtures.offer)
         }
         val other = Fixtures()
         assertThrows<AnoncredsException.CreateCrentialRequestException> {
-            f.prover.createCredentialRequest("e", null, other.credDef, f.linkSecret, "main", f.offer)
+            fixtures.prover.createCredentialRequest("e", null, other.credDef, fixtures.linkSecret, "main", fixtures.offer)
         }
-        val error = assertThrows<AnoncredsException.CreateCredential> { f.issue(Fixtures.ALICE.take(2)) }
+        val error = assertThrows<AnoncredsException.CreateCredential> { fixtures.issue(Fixtures.ALICE.take(2)) }
         assertTrue(error.message!!.contains("2 values"))
         assertThrows<AnoncredsException.CreateCredential> {
-            f.issuer.createCredential(f.credDef, f.definition.credentialDefinitionPrivate, other.offer, f.request.request, Fixtures.ALICE, null, null, null)
+            fixtures.issuer.createCredential(fixtures.credDef, fixtures.definition.credentialDefinitionPrivate, other.offer, fixtures.request.request, Fixtures.ALICE, null, null, null)
         }
         assertThrows<AnoncredsException.CreateCredential> {
-            f.issuer.createCredential(f.credDef, other.definition.credentialDefinitionPrivate, f.offer, f.request.request, Fixtures.ALICE, null, null, null)
+            fixtures.issuer.createCredential(fixtures.credDef, other.definition.credentialDefinitionPrivate, fixtures.offer, fixtures.request.request, Fixtures.ALICE, null, null, null)
         }
-        val credential = f.issuer.createCredential(f.credDef, f.definition.credentialDefinitionPrivate, f.offer, f.request.request, Fixtures.ALICE, null, null, null)
+        val credential = fixtures.issuer.createCredential(fixtures.credDef, fixtures.definition.credentialDefinitionPrivate, fixtures.offer, fixtures.request.request, Fixtures.ALICE, null, null, null)
         assertThrows<AnoncredsException.ProcessCredential> {
-            f.prover.processCredential(credential, f.request.metadata, f.prover.createLinkSecret(), f.credDef, null)
+            fixtures.prover.processCredential(credential, fixtures.request.metadata, fixtures.prover.createLinkSecret(), fixtures.credDef, null)
         }
     }
 }

@@ -6,10 +6,10 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class PresentationTest {
-    private val f = Fixtures()
-    private val credential = f.issue()
-    private val schemas = mapOf(Fixtures.SCHEMA_ID to f.schema)
-    private val definitions = mapOf(Fixtures.CRED_DEF_ID to f.credDef)
+    private val fixtures = Fixtures()
+    private val credential = fixtures.issue()
+    private val schemas = mapOf(Fixtures.SCHEMA_ID to fixtures.schema)
+    private val definitions = mapOf(Fixtures.CRED_DEF_ID to fixtures.credDef)
 
     private fun request(nonce: String = Nonce().getValue()) = PresentationRequest(
         """{"nonce":"$nonce","name":"proof","version":"1.0",""" +
@@ -23,7 +23,7 @@ class PresentationTest {
         listOf(CredentialRequests(credential, attributes, predicates.map { RequestedPredicate(it) }))
 
     private fun present(request: PresentationRequest, credentials: List<CredentialRequests> = answers(), defs: Map<String, CredentialDefinition> = definitions) =
-        f.prover.createPresentation(request, credentials, mapOf("phone" to "555-0100"), f.linkSecret, schemas, defs)
+        fixtures.prover.createPresentation(request, credentials, mapOf("phone" to "555-0100"), fixtures.linkSecret, schemas, defs)
 
     @Test
     fun `a presentation with every kind of answer verifies`() {
@@ -58,7 +58,7 @@ class PresentationTest {
         assertThrows<AnoncredsException.CreatePresentationException> { present(request, answers(predicates = listOf("older"))) }
         assertThrows<AnoncredsException.CreatePresentationException> { present(request, defs = emptyMap()) }
         assertThrows<AnoncredsException.CreatePresentationException> {
-            f.prover.createPresentation(request, answers(), null, f.prover.createLinkSecret(), schemas, definitions)
+            fixtures.prover.createPresentation(request, answers(), null, fixtures.prover.createLinkSecret(), schemas, definitions)
         }
     }
 
